@@ -97,6 +97,18 @@ public class VipFragment extends Fragment {
         sliderAdapter = new SliderAdapter(activity, sliderList);
         binding.viewPagerSlider.setAdapter(sliderAdapter);
         sliderHandler = new Handler();
+        sliderRunnable = new Runnable() {
+            @Override
+            public void run() {
+                if (binding == null || sliderList.isEmpty()) return;
+                // Shows the next slide, wrapping to the first.
+                currentPage = (binding.viewPagerSlider.getCurrentItem() + 1) % sliderList.size();
+                binding.viewPagerSlider.setCurrentItem(currentPage, true);
+                // One chain only, however many posts started it.
+                sliderHandler.removeCallbacks(this);
+                sliderHandler.postDelayed(this, 3000);
+            }
+        };
         fetchSliderImages();
         loadVipData();
         startCountdown();

@@ -1,0 +1,27 @@
+// A stand-in for Firebase's CollectionReference used by this app: a Query over a whole collection
+// that also names its documents.
+package com.google.firebase.firestore;
+
+import java.security.SecureRandom;
+
+public class CollectionReference extends Query {
+    private static final String ID_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    CollectionReference(FirebaseFirestore db, String path) {
+        super(db, path);
+    }
+
+    /** A new document with a random 20-character id (nothing is stored until it is set). */
+    public DocumentReference document() {
+        StringBuilder id = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            id.append(ID_CHARS.charAt(RANDOM.nextInt(ID_CHARS.length())));
+        }
+        return document(id.toString());
+    }
+
+    public DocumentReference document(String id) {
+        return new DocumentReference(db, path, id);
+    }
+}
