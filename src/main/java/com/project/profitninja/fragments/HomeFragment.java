@@ -173,7 +173,7 @@ public class HomeFragment extends Fragment implements GetResult.MyListener {
                 binding.premiumPlanLayout.getRoot().setVisibility(View.VISIBLE);
             }
 
-            fetchSignals("active");
+            fetchSignals(timeLeft > 0 ? "active" : "inactive");
 
         } else if ("inactive".equalsIgnoreCase(status)) {
            // Subscription inactive

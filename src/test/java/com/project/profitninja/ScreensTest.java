@@ -1,0 +1,187 @@
+package com.project.profitninja;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.project.profitninja.activities.QrActivity;
+import com.project.profitninja.activities.RefundActivity;
+import com.project.profitninja.activities.ReiskManagmentActivity;
+import com.project.profitninja.activities.WebActivity;
+import com.project.profitninja.adapters.VideoSliderAdapter;
+import com.project.profitninja.databinding.*;
+import com.project.profitninja.utils.SessionManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowVideoView;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Arrays;
+
+public class ScreensTest extends AppTestBase {
+
+    private static <T extends Activity> T open(Class<T> type, String... extras) {
+        Intent intent = new Intent();
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity a, int id, String value) {
+        ((EditText) a.findViewById(id)).setText(value);
+    }
+
+    @Test
+    public void riskCalculatorShowsLimitsAndProfileRepeatsThem() {
+        ReiskManagmentActivity risk = open(ReiskManagmentActivity.class);
+        risk.findViewById(R.id.btnCalculate).performClick();
+        assertNotNull(((EditText) risk.findViewById(R.id.etCapital)).getError());
+        assertEquals(View.GONE, risk.findViewById(R.id.resultBox).getVisibility());
+
+        type(risk, R.id.etCapital, "1000");
+        risk.findViewById(R.id.btnCalculate).performClick();
+        assertEquals("100.00", text(risk, R.id.tvLossAmount));
+        assertEquals("250.00", text(risk, R.id.tvProfitAmount));
+        assertEquals(View.VISIBLE, risk.findViewById(R.id.resultBox).getVisibility());
+
+        signIn("u1", 5, 0);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            waitFor(() -> SessionManager.getString(app, "notice") != null);
+            MainActivity main = controller.get();
+            main.findViewById(R.id.tab_profile).performClick();
+            idle();
+            assertEquals("$100.00", text(main, R.id.tv_min_loss));
+            assertEquals("$250.00", text(main, R.id.tv_min_profit));
+            assertEquals("$1000", text(main, R.id.tv_capital));
+        } finally {
+            controller.destroy();
+        }
+    }
+
+    @Test
+    public void webPageLoadsTheAddressOfItsType() {
+        String[][] cases = {{"privacy", "https://app.example/privacy_policy.html"},
+                {"terms", "https://app.example/terms.html"}};
+        for (String[] c : cases) {
+            WebView web = open(WebActivity.class, "type", c[0]).findViewById(R.id.webView);
+            assertEquals(c[1], shadowOf(web).getLastLoadedUrl());
+        }
+    }
+
+    @Test
+    public void qrWithoutImageShowsDefaultCode() {
+        ImageView qr = open(QrActivity.class, "image", "").findViewById(R.id.imageQr);
+        assertEquals(R.drawable.qr, shadowOf(qr.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void refundTickLevelFollowsReferrals() {
+        int[] refers = {0, 10, 11, 25, 26, 65};
+        String[] ticks = {"Yellow Tick", "Yellow Tick", "Blue Tick", "Blue Tick", "Orange Tick", "Orange Tick"};
+        for (int i = 0; i < refers.length; i++) {
+            SessionManager.saveInt(app, "refers", refers[i]);
+            assertEquals("refers " + refers[i], ticks[i], text(open(RefundActivity.class), R.id.tv_tick_level));
+        }
+    }
+
+    @Test
+    public void refundFormValidatesAndStoresPendingRequest() {
+        SessionManager.saveInt(app, "refers", 12);
+        await(FirebaseAuth.getInstance().signInWithEmailAndPassword("u1@mail.example", "pw"));
+        RefundActivity refund = open(RefundActivity.class);
+        View form = refund.findViewById(R.id.refundFormLayout);
+        assertEquals(View.GONE, form.getVisibility());
+        refund.findViewById(R.id.btnApplyRefund).performClick();
+        assertEquals(View.VISIBLE, form.getVisibility());
+        assertEquals(View.GONE, refund.findViewById(R.id.btnApplyRefund).getVisibility());
+
+        int[] fields = {R.id.etTraderId, R.id.etBinanceId, R.id.etCapital};
+        String[] values = {"T-9", "B-9", "300"};
+        for (int empty = 0; empty < fields.length; empty++) {
+            for (int f = 0; f < fields.length; f++) type(refund, fields[f], f == empty ? " " : values[f]);
+            refund.findViewById(R.id.btn_submit).performClick();
+            idle();
+            assertEquals("Please fill all fields properly.", toast());
+            assertTrue(docs("Refunds").isEmpty());
+        }
+
+        for (int f = 0; f < fields.length; f++) type(refund, fields[f], values[f]);
+        refund.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> docs("Refunds").size() == 1);
+        DocumentSnapshot d = docs("Refunds").get(0);
+        assertEquals("pending", d.getString("status"));
+        assertEquals("T-9", d.getString("trader_id"));
+        assertEquals("B-9", d.getString("binance_id"));
+        assertEquals("300", d.getString("capital_loss"));
+        assertEquals("Blue Tick", d.getString("tick_level"));
+        assertEquals("u1@mail.example", d.getString("uid"));
+    }
+
+    @Test
+    public void adminScreenOpens() {
+        AdminActivity admin = open(AdminActivity.class);
+        assertNotNull(((ViewGroup) admin.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    @Test
+    public void videoSliderPlaysOnlyTheChosenSlide() {
+        Activity activity = open(AdminActivity.class);
+        VideoSliderAdapter adapter = new VideoSliderAdapter(activity, Arrays.asList(R.raw.first, R.raw.second, R.raw.third));
+        FrameLayout parent = new FrameLayout(activity);
+        VideoView[] views = new VideoView[3];
+        for (int i = 0; i < 3; i++) {
+            VideoSliderAdapter.VideoViewHolder holder = adapter.onCreateViewHolder(parent, 0);
+            adapter.onBindViewHolder(holder, i);
+            views[i] = holder.itemView.findViewById(R.id.videoView);
+        }
+        for (int chosen : new int[]{1, 2}) {
+            adapter.playOnly(chosen);
+            for (int i = 0; i < 3; i++) {
+                assertEquals("slide " + i, i == chosen ? ShadowVideoView.START : ShadowVideoView.PAUSE,
+                        shadowOf(views[i]).getCurrentVideoState());
+            }
+        }
+    }
+
+    @Test
+    public void everyBindingInflatesWithAllItsViews() throws Exception {
+        LayoutInflater inflater = open(AdminActivity.class).getLayoutInflater();
+        Class<?>[] bindings = {ActivityReferBinding.class, ActivityRefundBinding.class, ActivityWithdrawBinding.class,
+                FragmentAccountBinding.class, FragmentHomeBinding.class, FragmentVipBinding.class,
+                FreePlanLayoutBinding.class, ItemTopUserBinding.class, ItemTransactionBinding.class,
+                ItemVideoSlideBinding.class, LayoutRedeemBottomSheetBinding.class, PremiumPlanLayoutBinding.class,
+                TabHistoryBinding.class, TabHomeBinding.class, TabLeaderboardBinding.class, TabProfileBinding.class,
+                TabReferBinding.class, TabVipBinding.class, UpdateProfileBottomSheetBinding.class};
+        for (Class<?> type : bindings) {
+            Object binding = type.getMethod("inflate", LayoutInflater.class).invoke(null, inflater);
+            assertNotNull(type.getSimpleName(), type.getMethod("getRoot").invoke(binding));
+            assertNull(((View) type.getMethod("getRoot").invoke(binding)).getParent());
+            for (Field f : type.getFields()) {
+                if (!Modifier.isStatic(f.getModifiers())) assertNotNull(type.getSimpleName() + "." + f.getName(), f.get(binding));
+            }
+        }
+    }
+}
