@@ -3,9 +3,13 @@ package com.project.profitninja;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
@@ -97,6 +101,18 @@ public abstract class AppTestBase {
         SessionManager.saveString(app, "refer_code", "CODE" + id);
         SessionManager.saveFloat(app, "wallet", (float) wallet);
         SessionManager.saveInt(app, "refers", (int) refers);
+    }
+
+    protected static View find(Object root, int id) {
+        return root instanceof Activity a ? a.findViewById(id) : ((View) root).findViewById(id);
+    }
+
+    protected static String text(Object root, int id) {
+        return ((TextView) find(root, id)).getText().toString();
+    }
+
+    protected static void type(Object root, int id, String value) {
+        ((EditText) find(root, id)).setText(value);
     }
 
     protected static String toast() {

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,21 +50,9 @@ public class MoneyTest extends AppTestBase {
         idle();
     }
 
-    private static View find(Object root, int id) {
-        return root instanceof Activity a ? a.findViewById(id) : ((View) root).findViewById(id);
-    }
-
-    private static void type(Object root, int id, String text) {
-        ((EditText) find(root, id)).setText(text);
-    }
-
     private String copied() {
         ClipboardManager cm = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         return cm.getPrimaryClip().getItemAt(0).getText().toString();
-    }
-
-    private static String text(Object root, int id) {
-        return ((TextView) find(root, id)).getText().toString();
     }
 
     @Test
