@@ -8,17 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 import com.project.profitninja.activities.QrActivity;
 import com.project.profitninja.activities.RefundActivity;
 import com.project.profitninja.activities.ReiskManagmentActivity;
@@ -32,9 +41,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 public class ScreensTest extends AppTestBase {
 
@@ -83,9 +97,27 @@ public class ScreensTest extends AppTestBase {
     }
 
     @Test
-    public void qrWithoutImageShowsDefaultCode() {
+    public void qrShowsDefaultCodeOrTheUploadedScreenshot() throws Exception {
         ImageView qr = open(QrActivity.class, "image", "").findViewById(R.id.imageQr);
         assertEquals(R.drawable.qr, shadowOf(qr.getDrawable()).getCreatedFromResId());
+
+        Bitmap picture = Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        File file = File.createTempFile("shot", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        StorageReference stored = FirebaseStorage.getInstance().getReference("Payments/shot.png");
+        await(stored.putFile(Uri.fromFile(file)));
+        String url = await(stored.getDownloadUrl()).toString();
+        ImageView shot = open(QrActivity.class, "image", url).findViewById(R.id.imageQr);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // Picasso batches its results
+            return shot.getDrawable() instanceof BitmapDrawable d && d.getBitmap().getWidth() == 7;
+        });
+        Bitmap shown = ((BitmapDrawable) shot.getDrawable()).getBitmap();
+        assertEquals(5, shown.getHeight());
+        assertEquals(Color.RED, shown.getPixel(3, 2));
     }
 
     @Test
@@ -140,19 +172,22 @@ public class ScreensTest extends AppTestBase {
     @Test
     public void videoSliderPlaysOnlyTheChosenSlide() {
         Activity activity = open(AdminActivity.class);
-        VideoSliderAdapter adapter = new VideoSliderAdapter(activity, Arrays.asList(R.raw.first, R.raw.second, R.raw.third));
-        FrameLayout parent = new FrameLayout(activity);
-        VideoView[] views = new VideoView[3];
-        for (int i = 0; i < 3; i++) {
-            VideoSliderAdapter.VideoViewHolder holder = adapter.onCreateViewHolder(parent, 0);
-            adapter.onBindViewHolder(holder, i);
-            views[i] = holder.itemView.findViewById(R.id.videoView);
-        }
-        for (int chosen : new int[]{1, 2}) {
-            adapter.playOnly(chosen);
-            for (int i = 0; i < 3; i++) {
-                assertEquals("slide " + i, i == chosen ? ShadowVideoView.START : ShadowVideoView.PAUSE,
-                        shadowOf(views[i]).getCurrentVideoState());
+        VideoSliderAdapter adapter = new VideoSliderAdapter(activity,
+                Arrays.asList(R.raw.first, R.raw.second, R.raw.third, R.raw.first, R.raw.second));
+        ViewPager2 pager = new ViewPager2(activity);
+        activity.setContentView(pager);
+        pager.setAdapter(adapter);
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        Set<VideoView> seen = new HashSet<>();
+        for (int page : new int[]{3, 1, 4, 0, 2, 3}) {
+            pager.setCurrentItem(page, false);
+            idle();
+            adapter.playOnly(page); // as a swipe's onPageSelected, once the page is shown
+            for (int i = 0; i < pages.getChildCount(); i++) seen.add(pages.getChildAt(i).findViewById(R.id.videoView));
+            VideoView chosen = pages.findViewHolderForAdapterPosition(page).itemView.findViewById(R.id.videoView);
+            for (VideoView view : seen) {
+                assertEquals("page " + page, view == chosen,
+                        shadowOf(view).getCurrentVideoState() == ShadowVideoView.START);
             }
         }
     }

@@ -12,14 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.project.profitninja.R;
 
-import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class VideoSliderAdapter extends RecyclerView.Adapter<VideoSliderAdapter.VideoViewHolder> {
 
     private final Context context;
     private final List<Integer> videoResIds;
-    private final List<VideoView> videoViews = new ArrayList<>();
+    private final Map<Integer, VideoView> videoViews = new HashMap<>();
 
     public VideoSliderAdapter(Context context, List<Integer> videoResIds) {
         this.context = context;
@@ -46,15 +47,16 @@ public class VideoSliderAdapter extends RecyclerView.Adapter<VideoSliderAdapter.
             }
         });
 
-        videoViews.add(holder.videoView);
+        videoViews.values().remove(holder.videoView);
+        videoViews.put(position, holder.videoView);
     }
 
     public void playOnly(int index) {
-        for (int i = 0; i < videoViews.size(); i++) {
-            if (i == index) {
-                videoViews.get(i).start();
+        for (Map.Entry<Integer, VideoView> slide : videoViews.entrySet()) {
+            if (slide.getKey() == index) {
+                slide.getValue().start();
             } else {
-                videoViews.get(i).pause();
+                slide.getValue().pause();
             }
         }
     }
