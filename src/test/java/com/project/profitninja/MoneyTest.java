@@ -11,9 +11,12 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,11 +33,12 @@ import com.project.profitninja.utils.SessionManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.net.ServerSocket;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -146,6 +150,7 @@ public class MoneyTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void depositNeedsAmountAndScreenshotThenStoresPendingPayment() throws Exception {
         signIn("a", 0, 0);
         Activity a = Robolectric.buildActivity(PaymentActivity.class).setup().get();
@@ -161,10 +166,15 @@ public class MoneyTest extends AppTestBase {
         assertEquals("Please select screenshot", toast());
 
         click(a, R.id.image_screenshot);
-        File shot = File.createTempFile("shot", ".jpg");
-        Files.write(shot.toPath(), new byte[]{1, 2, 3});
+        File shot = File.createTempFile("shot", ".png");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse(shot.getPath())));
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
+        ImageView box = a.findViewById(R.id.image_screenshot);
+        assertEquals(7, ((BitmapDrawable) box.getDrawable()).getBitmap().getWidth());
+        assertEquals(5, ((BitmapDrawable) box.getDrawable()).getBitmap().getHeight());
         click(a, R.id.btn_send);
         waitFor(a::isFinishing);
         assertEquals("Payment submitted successfully", toast());
