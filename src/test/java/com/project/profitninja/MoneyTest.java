@@ -12,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
@@ -37,7 +38,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -166,15 +166,12 @@ public class MoneyTest extends AppTestBase {
         assertEquals("Please select screenshot", toast());
 
         click(a, R.id.image_screenshot);
-        File shot = File.createTempFile("shot", ".png");
-        try (FileOutputStream out = new FileOutputStream(shot)) {
-            Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File shot = png(Color.RED);
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
-        ImageView box = a.findViewById(R.id.image_screenshot);
-        assertEquals(7, ((BitmapDrawable) box.getDrawable()).getBitmap().getWidth());
-        assertEquals(5, ((BitmapDrawable) box.getDrawable()).getBitmap().getHeight());
+        Bitmap box = ((BitmapDrawable) ((ImageView) a.findViewById(R.id.image_screenshot)).getDrawable()).getBitmap();
+        assertEquals(7, box.getWidth());
+        assertEquals(5, box.getHeight());
         click(a, R.id.btn_send);
         waitFor(a::isFinishing);
         assertEquals("Payment submitted successfully", toast());

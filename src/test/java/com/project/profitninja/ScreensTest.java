@@ -42,7 +42,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
@@ -101,12 +100,7 @@ public class ScreensTest extends AppTestBase {
         ImageView qr = open(QrActivity.class, "image", "").findViewById(R.id.imageQr);
         assertEquals(R.drawable.qr, shadowOf(qr.getDrawable()).getCreatedFromResId());
 
-        Bitmap picture = Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.RED);
-        File file = File.createTempFile("shot", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File file = png(Color.RED);
         StorageReference stored = FirebaseStorage.getInstance().getReference("Payments/shot.png");
         await(stored.putFile(Uri.fromFile(file)));
         String url = await(stored.getDownloadUrl()).toString();
