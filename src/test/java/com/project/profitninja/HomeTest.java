@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.firestore.DocumentReference;
@@ -111,6 +113,8 @@ public class HomeTest extends AppTestBase {
         signal("3", "sideways", "Pending", 3 * HOUR);
         open();
         waitForRows(2);
+        assertEquals("PAIR1", text(0, R.id.pair_name));
+        assertEquals("PAIR2", text(1, R.id.pair_name));
 
         SessionManager.saveString(app, "subStatus", "active");
         SessionManager.saveLong(app, "subStartTime", System.currentTimeMillis());
@@ -134,6 +138,18 @@ public class HomeTest extends AppTestBase {
         signal("0", "up", "Win", 0);
         waitForRows(4);
         assertEquals("PAIR0", text(0, R.id.pair_name));
+    }
+
+    @Test
+    public void signalsComeBackWhenTheViewIsRebuilt() {
+        signal("1", "up", "Win", HOUR);
+        open();
+        waitForRows(1);
+        FragmentManager fragments = home.get().getSupportFragmentManager();
+        Fragment fragment = fragments.findFragmentById(R.id.fragment_container);
+        fragments.beginTransaction().detach(fragment).commitNow();
+        fragments.beginTransaction().attach(fragment).commitNow();
+        waitForRows(1);
     }
 
     @Test

@@ -36,6 +36,17 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
+    public void quickTabSwitchesDropRepliesForViewsAlreadyGone() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int tab : new int[]{R.id.tab_home, R.id.tab_vip, R.id.tab_leaderboard}) {
+            activity.findViewById(tab).performClick();
+        }
+        idle();
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertEquals(LeaderFragment.class, shown.getClass());
+    }
+
+    @Test
     public void launchDeletesSignalsOlderThanADay() {
         long now = System.currentTimeMillis();
         put("Signals", "old", "timestamp", now - 25 * 3600 * 1000L, "status", "Win");

@@ -172,6 +172,11 @@ public class MoneyTest extends AppTestBase {
         Bitmap box = ((BitmapDrawable) ((ImageView) a.findViewById(R.id.image_screenshot)).getDrawable()).getBitmap();
         assertEquals(7, box.getWidth());
         assertEquals(5, box.getHeight());
+        type(a, R.id.et_amount, ".");
+        click(a, R.id.btn_send);
+        assertEquals("Invalid amount", toast());
+        assertFalse(a.isFinishing());
+        type(a, R.id.et_amount, "25");
         click(a, R.id.btn_send);
         waitFor(a::isFinishing);
         assertEquals("Payment submitted successfully", toast());

@@ -63,6 +63,10 @@ public class ScreensTest extends AppTestBase {
         risk.findViewById(R.id.btnCalculate).performClick();
         assertNotNull(((EditText) risk.findViewById(R.id.etCapital)).getError());
         assertEquals(View.GONE, risk.findViewById(R.id.resultBox).getVisibility());
+        type(risk, R.id.etCapital, ".");
+        risk.findViewById(R.id.btnCalculate).performClick();
+        assertEquals("Enter valid capital", ((EditText) risk.findViewById(R.id.etCapital)).getError().toString());
+        assertEquals(View.GONE, risk.findViewById(R.id.resultBox).getVisibility());
 
         type(risk, R.id.etCapital, "1000");
         risk.findViewById(R.id.btnCalculate).performClick();
@@ -116,8 +120,8 @@ public class ScreensTest extends AppTestBase {
 
     @Test
     public void refundTickLevelFollowsReferrals() {
-        int[] refers = {0, 10, 11, 25, 26, 65};
-        String[] ticks = {"Yellow Tick", "Yellow Tick", "Blue Tick", "Blue Tick", "Orange Tick", "Orange Tick"};
+        int[] refers = {0, 10, 11, 25, 26, 65, 66};
+        String[] ticks = {"Yellow Tick", "Yellow Tick", "Blue Tick", "Blue Tick", "Orange Tick", "Orange Tick", "Orange Tick"};
         for (int i = 0; i < refers.length; i++) {
             SessionManager.saveInt(app, "refers", refers[i]);
             assertEquals("refers " + refers[i], ticks[i], text(open(RefundActivity.class), R.id.tv_tick_level));

@@ -78,6 +78,12 @@ type = getIntent().getStringExtra("type");
                 Toast.makeText(this, "Please select screenshot", Toast.LENGTH_SHORT).show();
                 return;
             }
+            try {
+                Double.parseDouble(amount);
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "Invalid amount", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             uploadPayment(amount);
         });
@@ -203,6 +209,7 @@ type = getIntent().getStringExtra("type");
             }
         } catch (Exception e) {
             ProgressDialogHelper.dismiss();
+            Toast.makeText(this, "Submission failed", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
     }

@@ -54,7 +54,7 @@ public class RefundActivity extends AppCompatActivity {
           tickLevel = "Yellow Tick";
         else if(refers<=25)
             tickLevel = "Blue Tick";
-        else if(refers<=65)
+        else
             tickLevel = "Orange Tick";
 
         binding.tvTickLevel.setText(tickLevel);

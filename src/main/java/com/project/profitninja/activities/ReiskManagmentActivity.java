@@ -37,7 +37,13 @@ public class ReiskManagmentActivity extends AppCompatActivity {
                 return;
             }
 
-            double capital = Double.parseDouble(capitalStr);
+            double capital;
+            try {
+                capital = Double.parseDouble(capitalStr);
+            } catch (NumberFormatException e) {
+                etCapital.setError("Enter valid capital");
+                return;
+            }
             double maxLoss = capital * 0.10;
             double maxProfit = capital * 0.25;
 

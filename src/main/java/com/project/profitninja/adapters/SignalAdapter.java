@@ -52,6 +52,8 @@ public class SignalAdapter extends RecyclerView.Adapter<SignalAdapter.SignalView
         holder.roiPercent.setText("ROI: " + model.getRoi() + "%");
         holder.duration.setText("Duration: " + model.getTime_duration());
 
+        holder.actionType.setPadding(0, holder.actionType.getPaddingTop(), 0, holder.actionType.getPaddingBottom());
+        holder.actionType.setBackground(null);
         if ("up".equalsIgnoreCase(model.getSignal())) {
             holder.actionType.setText("↑ BUY");
             holder.actionType.setTextColor(context.getResources().getColor(R.color.green));

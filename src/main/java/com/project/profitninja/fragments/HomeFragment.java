@@ -62,6 +62,7 @@ public class HomeFragment extends Fragment implements GetResult.MyListener {
     private ListenerRegistration signalListener;
     private float  currentBalance = 0.0f;
     private long subTimeNow;
+    private CountDownTimer countDownTimer;
     Context activity;
 
     @Override
@@ -116,7 +117,7 @@ public class HomeFragment extends Fragment implements GetResult.MyListener {
             query = db.collection("Signals").orderBy("timestamp", Query.Direction.DESCENDING);
         } else {
             // Fetch only two signals if user is not subscribed
-            query = db.collection("Signals").orderBy("timestamp", Query.Direction.DESCENDING).limitToLast(2);
+            query = db.collection("Signals").orderBy("timestamp", Query.Direction.DESCENDING).limit(2);
         }
 
         signalListener = query.addSnapshotListener((querySnapshot, error) -> {
@@ -223,7 +224,8 @@ public class HomeFragment extends Fragment implements GetResult.MyListener {
     }
 
     private void startCountdown(TextView countdownView, long timeLeftMillis) {
-        new CountDownTimer(timeLeftMillis, 1000) {
+        if (countDownTimer != null) countDownTimer.cancel();
+        countDownTimer = new CountDownTimer(timeLeftMillis, 1000) {
             public void onTick(long millisUntilFinished) {
                 String time = String.format(Locale.getDefault(), "%02dh %02dm %02ds left",
                         TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
@@ -272,6 +274,7 @@ public class HomeFragment extends Fragment implements GetResult.MyListener {
         dRef.get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
             @Override
             public void onSuccess(DocumentSnapshot documentSnapshot) {
+                if (binding == null) return;
                 if(documentSnapshot.exists()) {
                     binding.progressBar.setVisibility(View.GONE);
                     String toppers = documentSnapshot.getString("toppers");
@@ -322,7 +325,9 @@ public class HomeFragment extends Fragment implements GetResult.MyListener {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
-
+                if (binding == null) return;
+                binding.progressBar.setVisibility(View.GONE);
+                Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -351,6 +356,8 @@ public class HomeFragment extends Fragment implements GetResult.MyListener {
     @Override
     public void onDestroyView() {
         if (signalListener != null) signalListener.remove();
+        if (countDownTimer != null) countDownTimer.cancel();
+        signalAdapter = null;
         binding = null;
         super.onDestroyView();
     }

@@ -129,6 +129,7 @@ public class VipFragment extends Fragment {
                 .orderBy("timestamp", Query.Direction.DESCENDING)
                 .get()
                 .addOnSuccessListener(queryDocumentSnapshots -> {
+                    if (binding == null) return;
                     vipList.clear(); // clear old data
                     for (QueryDocumentSnapshot doc : queryDocumentSnapshots) {
                         // Fields are mapped by getter name onto VipModel through its public no-arg
@@ -145,6 +146,7 @@ public class VipFragment extends Fragment {
                     }
                 })
                 .addOnFailureListener(e -> {
+                    if (binding == null) return;
                     binding.progressBar.setVisibility(View.GONE);
                     binding.tvNoData.setVisibility(View.VISIBLE);
                 });
@@ -278,6 +280,7 @@ public class VipFragment extends Fragment {
         query.get().addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
             @Override
             public void onSuccess(QuerySnapshot queryDocumentSnapshots) {
+                if (binding == null) return;
                 if(queryDocumentSnapshots.isEmpty()){
                     binding.btnJoin.setVisibility(View.VISIBLE);
                     // This text must match the comparison in the join button's click handler.
@@ -292,6 +295,7 @@ public class VipFragment extends Fragment {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
+                if (binding == null) return;
                 // If the lookup fails, the button is hidden, so a join cannot start without a
                 // known state.
                 binding.btnJoin.setVisibility(View.GONE);

@@ -64,7 +64,7 @@ public class PaymentModel {
     }
 
 
-    public void setAmount(int amount) {
+    public void setAmount(double amount) {
         this.amount = amount;
     }
 }
