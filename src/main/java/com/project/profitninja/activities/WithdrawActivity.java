@@ -80,8 +80,7 @@ public class WithdrawActivity extends AppCompatActivity implements GetResult.MyL
                 return;
             }
 
-            double availableBalance = currentBal;
-            if (amount > availableBalance) {
+            if (amount > currentBal) {
                 binding.etAmount.setError("Amount exceeds available balance");
                 return;
             }

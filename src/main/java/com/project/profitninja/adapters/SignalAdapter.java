@@ -98,9 +98,8 @@ public class SignalAdapter extends RecyclerView.Adapter<SignalAdapter.SignalView
         }
 
         if (timeDiff < 60000L) {
-            long timePassed = timeDiff;
-            holder.countDownTimer = new CountDownTimer((60000L - timePassed), 1000) {
-                long secondsElapsed = timePassed / 1000;
+            holder.countDownTimer = new CountDownTimer(60000L - timeDiff, 1000) {
+                long secondsElapsed = timeDiff / 1000;
 
                 @Override
                 public void onTick(long millisUntilFinished) {

@@ -370,8 +370,7 @@ public class HomeFragment extends Fragment implements GetResult.MyListener {
                 Gson gson = new Gson();
                 final ResponseModel model = gson.fromJson(result.toString(), ResponseModel.class);
                 if (model.getResult().equalsIgnoreCase("true")) {
-                    double newBalance = currentBalance - 1;
-                    currentBalance = (float) newBalance;
+                    currentBalance -= 1;
 
                     SessionManager.saveString(activity,"subStatus", "active");
                     SessionManager.saveLong(activity,"subStartTime", subTimeNow);
