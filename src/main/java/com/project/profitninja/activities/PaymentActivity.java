@@ -182,7 +182,7 @@ type = getIntent().getStringExtra("type");
             Call<JsonObject> call = APIClient.getInterface().submitDeposit(bodyRequest);
             GetResult getResult = new GetResult();
             getResult.setMyListener(this);
-            getResult.callForLogin(call, "1");
+            getResult.send(call, "1");
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }

@@ -236,7 +236,7 @@ public class ReferActivity extends AppCompatActivity implements GetResult.MyList
             Call<JsonObject> call = APIClient.getInterface().redeemCode(bodyRequest);
             GetResult getResult = new GetResult();
             getResult.setMyListener(this);
-            getResult.callForLogin(call, "1");
+            getResult.send(call, "1");
 
         } catch (JSONException e) {
             throw new RuntimeException(e);

@@ -153,7 +153,7 @@ public class WithdrawActivity extends AppCompatActivity implements GetResult.MyL
         Call<JsonObject> call = APIClient.getInterface().submitWithdrawal(bodyRequest);
         GetResult getResult = new GetResult();
         getResult.setMyListener(this);
-        getResult.callForLogin(call, "1");
+        getResult.send(call, "1");
     }
 
     @Override
@@ -164,10 +164,10 @@ public class WithdrawActivity extends AppCompatActivity implements GetResult.MyL
                 Gson gson = new Gson();
                 ResponseModel model = gson.fromJson(result.toString(), ResponseModel.class);
                 if (model.getResult().equalsIgnoreCase("true")) {
-                    double dRem = Double.parseDouble(model.getResponseMsg());
-                    this.currentBal = (float) dRem;
-                    SessionManager.saveFloat(this, "wallet", (float) dRem);
-                    String formattedBal = String.format("$%.2f", dRem);
+                    double remainingBalance = Double.parseDouble(model.getResponseMsg());
+                    this.currentBal = (float) remainingBalance;
+                    SessionManager.saveFloat(this, "wallet", (float) remainingBalance);
+                    String formattedBal = String.format("$%.2f", remainingBalance);
                     binding.tvBalanceAmount.setText(formattedBal);
                     Toast.makeText(this, "Withdraw request has been sent!", Toast.LENGTH_SHORT).show();
                 } else {

@@ -23,7 +23,7 @@ public class GetResult {
         this.myListener = myListener;
     }
 
-    public void callForLogin(Call<JsonObject> call, String callNo) {
+    public void send(Call<JsonObject> call, String callNo) {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {

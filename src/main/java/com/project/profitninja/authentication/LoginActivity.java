@@ -69,7 +69,7 @@ public class LoginActivity extends AppCompatActivity implements GetResult.MyList
         Call<JsonObject> call = APIClient.getInterface().splash(bodyRequest);
         GetResult getResult = new GetResult();
         getResult.setMyListener(this);
-        getResult.callForLogin(call, "1");
+        getResult.send(call, "1");
     }
 
     @Override

@@ -218,10 +218,10 @@ public class AccountFragment extends Fragment implements GetResult.MyListener {
             jsonObject.put("payment_type", "upi");
 
             RequestBody bodyRequest = RequestBody.create(jsonObject.toString(), MediaType.parse(getString(R.string.application_json)));
-            final Call<JsonObject> repos = APIClient.getInterface().submitDeposit(bodyRequest);
+            final Call<JsonObject> call = APIClient.getInterface().submitDeposit(bodyRequest);
             GetResult getResult = new GetResult();
             getResult.setMyListener(this);
-            getResult.callForLogin(repos, "3");
+            getResult.send(call, "3");
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
@@ -275,10 +275,10 @@ public class AccountFragment extends Fragment implements GetResult.MyListener {
             jsonObject.put("id", SessionManager.getString(activity, "id"));
 
             RequestBody bodyRequest = RequestBody.create(jsonObject.toString(), MediaType.parse(getString(R.string.application_json)));
-            final Call<JsonObject> repos = APIClient.getInterface().splash(bodyRequest);
+            final Call<JsonObject> call = APIClient.getInterface().splash(bodyRequest);
             GetResult getResult = new GetResult();
             getResult.setMyListener(this);
-            getResult.callForLogin(repos, "1");
+            getResult.send(call, "1");
 
         } catch (JSONException e) {
             throw new RuntimeException(e);
@@ -329,10 +329,10 @@ public class AccountFragment extends Fragment implements GetResult.MyListener {
 
                 RequestBody bodyRequest = RequestBody.create(jsonObject.toString(),
                         MediaType.parse(getString(R.string.application_json)));
-                final Call<JsonObject> repos = APIClient.getInterface().updateProfile(bodyRequest);
+                final Call<JsonObject> call = APIClient.getInterface().updateProfile(bodyRequest);
                 GetResult getResult = new GetResult();
                 getResult.setMyListener(this);
-                getResult.callForLogin(repos, "2");
+                getResult.send(call, "2");
 
             } catch (JSONException e) {
                 throw new RuntimeException(e);

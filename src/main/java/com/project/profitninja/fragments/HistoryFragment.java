@@ -154,7 +154,7 @@ public class HistoryFragment extends Fragment implements GetResult.MyListener {
             Call<JsonObject> call = APIClient.getInterface().getPaymentHistory(bodyRequest);
             GetResult getResult = new GetResult();
             getResult.setMyListener(this);
-            getResult.callForLogin(call, "1");
+            getResult.send(call, "1");
 
         } catch (JSONException e) {
             throw new RuntimeException(e);

@@ -260,7 +260,7 @@ public class HomeFragment extends Fragment implements GetResult.MyListener {
             Call<JsonObject> call = APIClient.getInterface().subscribe(bodyRequest);
             GetResult getResult = new GetResult();
             getResult.setMyListener(this);
-            getResult.callForLogin(call, "1");
+            getResult.send(call, "1");
 
         } catch (JSONException e) {
             throw new RuntimeException(e);
