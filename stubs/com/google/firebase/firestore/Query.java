@@ -20,7 +20,6 @@ public class Query {
     private Comparator<DocumentSnapshot> order;
     private boolean lastDescending;
     private int limit = -1;
-    private boolean fromEnd;
 
     Query(FirebaseFirestore db, String path) {
         this.db = db;
@@ -36,7 +35,6 @@ public class Query {
         q.order = order;
         q.lastDescending = lastDescending;
         q.limit = limit;
-        q.fromEnd = fromEnd;
         return q;
     }
 
@@ -68,14 +66,6 @@ public class Query {
     public Query limit(long n) {
         Query q = with(null);
         q.limit = (int) n;
-        q.fromEnd = false;
-        return q;
-    }
-
-    /** The last n of the ordered result, kept in that order. */
-    public Query limitToLast(long n) {
-        Query q = limit(n);
-        q.fromEnd = true;
         return q;
     }
 
@@ -97,7 +87,7 @@ public class Query {
             docs.sort(order.thenComparing(lastDescending ? byId.reversed() : byId));
         }
         if (limit >= 0 && docs.size() > limit) {
-            docs = fromEnd ? docs.subList(docs.size() - limit, docs.size()) : docs.subList(0, limit);
+            docs = docs.subList(0, limit);
         }
         return new QuerySnapshot(new ArrayList<>(docs));
     }
