@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.BiFunction;
 
 public final class BackendServer {
     private static String url;
@@ -70,28 +71,25 @@ public final class BackendServer {
         }
     }
 
+    private static final Map<String, BiFunction<FirebaseFirestore, JsonObject, JsonObject>> CALLS = Map.of(
+            "splash", BackendServer::splash,
+            "updateProfile", BackendServer::updateProfile,
+            "submitDeposit", BackendServer::submitDeposit,
+            "getPaymentHistory", BackendServer::paymentHistory,
+            "redeemCode", BackendServer::redeemCode,
+            "submitWithdrawal", BackendServer::submitWithdrawal,
+            "subscribe", BackendServer::subscribe);
+
     /** The answer, or null for an unknown call. */
     private static JsonObject call(String name, String body) {
-        FirebaseFirestore db = FirebaseFirestore.getInstance();
-        switch (name) {
-            case "splash", "updateProfile", "submitDeposit", "getPaymentHistory", "redeemCode",
-                    "submitWithdrawal", "subscribe" -> {
-            }
-            default -> {
-                return null;
-            }
+        BiFunction<FirebaseFirestore, JsonObject, JsonObject> handler = CALLS.get(name);
+        if (handler == null) {
+            return null;
         }
+        FirebaseFirestore db = FirebaseFirestore.getInstance();
         JsonObject b = JsonParser.parseString(body).getAsJsonObject();
         synchronized (db) {
-            return switch (name) {
-                case "splash" -> splash(db, b);
-                case "updateProfile" -> updateProfile(db, b);
-                case "submitDeposit" -> submitDeposit(db, b);
-                case "getPaymentHistory" -> paymentHistory(db, b);
-                case "redeemCode" -> redeemCode(db, b);
-                case "submitWithdrawal" -> submitWithdrawal(db, b);
-                default -> subscribe(db, b);
-            };
+            return handler.apply(db, b);
         }
     }
 
@@ -107,9 +105,7 @@ public final class BackendServer {
         }
         data.addProperty("wallet", number(user, "wallet"));
         data.addProperty("refers", (int) number(user, "refers"));
-        Object redeemed = user.get("redeemed");
-        data.addProperty("redeemed", Boolean.TRUE.equals(redeemed)
-                || redeemed instanceof Number n && n.intValue() == 1 ? 1 : 0);
+        data.addProperty("redeemed", hasRedeemed(user) ? 1 : 0);
         JsonObject reply = reply(true, "User found");
         reply.add("UserData", data);
         return reply;
@@ -163,8 +159,7 @@ public final class BackendServer {
         if (!user.exists()) {
             return reply(false, "User not found");
         }
-        Object redeemed = user.get("redeemed");
-        if (Boolean.TRUE.equals(redeemed) || redeemed instanceof Number n && n.intValue() == 1) {
+        if (hasRedeemed(user)) {
             return reply(false, "You already redeemed a code.");
         }
         QuerySnapshot owners = db.collection("Users").whereEqualTo("refer_code", str(b, "refer_code")).limit(1).read();
@@ -231,6 +226,12 @@ public final class BackendServer {
             throw new IllegalArgumentException("user id missing");
         }
         return db.collection("Users").document(id);
+    }
+
+    /** Whether the user has redeemed a code; "redeemed" may be stored as true or as 1. */
+    private static boolean hasRedeemed(DocumentSnapshot user) {
+        Object redeemed = user.get("redeemed");
+        return Boolean.TRUE.equals(redeemed) || redeemed instanceof Number n && n.intValue() == 1;
     }
 
     /** The named text fields of the body plus amount (Double) and timestamp (Long). */
