@@ -15,7 +15,6 @@ import com.project.profitninja.R;
 import com.project.profitninja.api.APIClient;
 import com.project.profitninja.api.GetResult;
 import com.project.profitninja.model.ResponseModel;
-import com.project.profitninja.model.UserModel;
 import com.project.profitninja.utils.ProgressDialogHelper;
 import com.project.profitninja.utils.SessionManager;
 
@@ -80,16 +79,7 @@ public class LoginActivity extends AppCompatActivity implements GetResult.MyList
             Toast.makeText(this, model.getResponseMsg(), Toast.LENGTH_SHORT).show();
             return;
         }
-        // The same fields that Profile's refresh saves.
-        UserModel user = model.getUser();
-        SessionManager.saveString(this, "username", user.getUsername());
-        SessionManager.saveString(this, "email", user.getEmail());
-        SessionManager.saveString(this, "trader_id", user.getTrader_id());
-        SessionManager.saveString(this, "id", user.getId());
-        SessionManager.saveFloat(this, "wallet", (float) user.getWallet());
-        SessionManager.saveString(this, "refer_code", user.getRefer_code());
-        SessionManager.saveInt(this, "refers", user.getRefers());
-        SessionManager.saveInt(this, "redeemed", user.isRedeemed());
+        SessionManager.saveUser(this, model.getUser());
 
         startActivity(new Intent(this, MainActivity.class));
         finish();

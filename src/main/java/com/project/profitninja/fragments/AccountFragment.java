@@ -374,26 +374,9 @@ public class AccountFragment extends Fragment implements GetResult.MyListener {
                 if (model.getResult().equalsIgnoreCase("true")) {
                     // Save user data
                     UserModel user = model.getUser();
-                    String username = user.getUsername();
-                    String email = user.getEmail();
-                    String trader_id = user.getTrader_id();
-                    String userId = user.getId();
-                    String refer = user.getRefer_code();
-                    double wallet = user.getWallet();
-                    int refers = user.getRefers();
-                    int redeemed = user.isRedeemed();
+                    SessionManager.saveUser(activity, user);
 
-                    SessionManager.saveString(activity, "username", username);
-                    SessionManager.saveString(activity, "email", email);
-                    SessionManager.saveString(activity, "trader_id", trader_id);
-                    SessionManager.saveString(activity, "id", userId);
-                    SessionManager.saveFloat(activity, "wallet", (float) wallet);
-
-                    SessionManager.saveString(activity, "refer_code", refer);
-                    SessionManager.saveInt(activity, "refers", refers);
-                    SessionManager.saveInt(activity, "redeemed", redeemed);
-
-                    String formattedBalance = String.format("\ud83d\udcb0 Balance: $%.2f", wallet);
+                    String formattedBalance = String.format("\ud83d\udcb0 Balance: $%.2f", user.getWallet());
                     binding.tvBalance.setText(formattedBalance);
 
                 } else {

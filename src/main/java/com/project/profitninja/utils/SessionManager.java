@@ -3,6 +3,8 @@ package com.project.profitninja.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.project.profitninja.model.UserModel;
+
 /**
  * Keeps the signed-in user's data and the app's saved settings in one preferences file.
  */
@@ -50,6 +52,20 @@ public class SessionManager {
 
     public static void saveBoolean(Context context, String key, boolean value) {
         prefs(context).edit().putBoolean(key, value).apply();
+    }
+
+    /**
+     * Saves the user's details as the backend sent them, after login and on Profile's refresh.
+     */
+    public static void saveUser(Context context, UserModel user) {
+        saveString(context, "username", user.getUsername());
+        saveString(context, "email", user.getEmail());
+        saveString(context, "trader_id", user.getTrader_id());
+        saveString(context, "id", user.getId());
+        saveFloat(context, "wallet", (float) user.getWallet());
+        saveString(context, "refer_code", user.getRefer_code());
+        saveInt(context, "refers", user.getRefers());
+        saveInt(context, "redeemed", user.isRedeemed());
     }
 
     /**
